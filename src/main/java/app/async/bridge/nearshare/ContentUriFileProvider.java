@@ -36,9 +36,8 @@ public final class ContentUriFileProvider implements NearShareFileProvider
         String[] projection = { OpenableColumns.DISPLAY_NAME, OpenableColumns.SIZE };
         try (Cursor cursor = this.context.getContentResolver().query(this.uri, projection, null, null, null))
         {
-            // A null cursor leaves the name and size as they were.
-            if (cursor != null) {
-                cursor.moveToFirst();
+            // A null or empty cursor leaves the name and size as they were.
+            if (cursor != null && cursor.moveToFirst()) {
                 this.fileName = cursor.getString(0);
                 this.fileSize = cursor.getLong(1);
             }

@@ -47,7 +47,9 @@ public class ContentUriFileProviderTest {
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
             MatrixCursor cursor = new MatrixCursor(new String[] { OpenableColumns.DISPLAY_NAME, OpenableColumns.SIZE });
-            cursor.addRow(new Object[] { "notes.txt", file.length() });
+            if (!uri.getPath().equals("/removed")) {
+                cursor.addRow(new Object[] { "notes.txt", file.length() });
+            }
             return cursor;
         }
 
@@ -94,6 +96,9 @@ public class ContentUriFileProviderTest {
 
         assertEquals("notes.txt", provider.getFileName());
         assertEquals(CONTENT.length, provider.getSize());
+        ContentUriFileProvider removed = new ContentUriFileProvider(Uri.parse("content://app.test.share/removed"), context);
+        assertEquals("", removed.getFileName());
+        assertEquals(-1, removed.getSize());
         assertThrows(IllegalArgumentException.class,
                 () -> new ContentUriFileProvider(Uri.fromFile(SharingProvider.file), context));
     }
