@@ -10,7 +10,7 @@ import app.util.JsonWriterUtil;
 /**
  * Data struct to contain both B and C sections.
  */
-public class DataEnvelope<TDomain extends app.telemetry.model.TelemetryDomain>  extends BaseData implements ITelemetryData {
+public class DataEnvelope<TDomain extends TelemetryDomain> extends BaseData implements ITelemetryData {
 
 	public TDomain baseData;
 
